@@ -1,0 +1,5 @@
+package sutd.dev.handhygiene;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("true");
+}

@@ -1,0 +1,261 @@
+package sutd.dev.handhygiene;
+
+public final class R {
+    public static final class array {
+        public static final int designation=0x7f080001;
+        public static final int location=0x7f080002;
+        public static final int menu=0x7f080003;
+        public static final int menu_job=0x7f080004;
+        public static final int role=0x7f080000;
+    }
+    public static final class attr {
+    }
+    public static final class color {
+        public static final int radio_button_selected_color=0x7f050000;
+        public static final int radio_button_unselected_color=0x7f050001;
+        public static final int radio_colors=0x7f050002;
+    }
+    public static final class dimen {
+        public static final int activity_horizontal_margin=0x7f060001;
+        public static final int radio_button_conner_radius=0x7f060000;
+    }
+    public static final class drawable {
+        public static final int add=0x7f020000;
+        public static final int add_dis=0x7f020001;
+        public static final int arrow_bitmap=0x7f020002;
+        public static final int blue_btn=0x7f020003;
+        public static final int btn=0x7f020004;
+        public static final int btn1=0x7f020005;
+        public static final int btn2=0x7f020006;
+        public static final int button_text_color=0x7f020007;
+        public static final int cgh=0x7f020008;
+        public static final int close=0x7f020009;
+        public static final int color_thumb=0x7f02000a;
+        public static final int edit=0x7f02000b;
+        public static final int gray_track=0x7f02000c;
+        public static final int green_btn=0x7f02000d;
+        public static final int grey_btn=0x7f02000e;
+        public static final int grey_button=0x7f02000f;
+        public static final int hand_icon=0x7f020010;
+        public static final int ic_action=0x7f020011;
+        public static final int ic_add=0x7f020012;
+        public static final int ic_launcher=0x7f020013;
+        public static final int icon_app=0x7f020014;
+        public static final int inside=0x7f020015;
+        public static final int light_blue_btn=0x7f020016;
+        public static final int light_green=0x7f020017;
+        public static final int light_green_btn=0x7f020018;
+        public static final int mail=0x7f020019;
+        public static final int mail_sent=0x7f02001a;
+        public static final int not_clicked_btn=0x7f02001b;
+        public static final int notes=0x7f02001c;
+        public static final int notes_or=0x7f02001d;
+        public static final int notes_sel=0x7f02001e;
+        public static final int ok_btn=0x7f02001f;
+        public static final int on_click_btn=0x7f020020;
+        public static final int radio_checked_bottom=0x7f020021;
+        public static final int radio_checked_default=0x7f020022;
+        public static final int radio_checked_left=0x7f020023;
+        public static final int radio_checked_middle=0x7f020024;
+        public static final int radio_checked_right=0x7f020025;
+        public static final int radio_checked_top=0x7f020026;
+        public static final int radio_unchecked_bottom=0x7f020027;
+        public static final int radio_unchecked_default=0x7f020028;
+        public static final int radio_unchecked_left=0x7f020029;
+        public static final int radio_unchecked_middle=0x7f02002a;
+        public static final int radio_unchecked_middle_vertical=0x7f02002b;
+        public static final int radio_unchecked_right=0x7f02002c;
+        public static final int radio_unchecked_top=0x7f02002d;
+        public static final int red_button=0x7f02002e;
+        public static final int refresh=0x7f02002f;
+        public static final int refresh_1=0x7f020030;
+        public static final int rounded_edge=0x7f020031;
+        public static final int rounded_edge_listview=0x7f020032;
+        public static final int save_observation_button=0x7f020033;
+        public static final int search=0x7f020034;
+        public static final int segment_button=0x7f020035;
+        public static final int segment_grey=0x7f020036;
+        public static final int segment_grey_focus=0x7f020037;
+        public static final int segment_grey_press=0x7f020038;
+        public static final int segment_radio_grey_left=0x7f020039;
+        public static final int segment_radio_grey_left_focus=0x7f02003a;
+        public static final int segment_radio_grey_left_press=0x7f02003b;
+        public static final int segment_radio_grey_middle=0x7f02003c;
+        public static final int segment_radio_grey_middle_focus=0x7f02003d;
+        public static final int segment_radio_grey_middle_press=0x7f02003e;
+        public static final int segment_radio_grey_right=0x7f02003f;
+        public static final int segment_radio_grey_right_focus=0x7f020040;
+        public static final int segment_radio_grey_right_press=0x7f020041;
+        public static final int segment_radio_left=0x7f020042;
+        public static final int segment_radio_middle=0x7f020043;
+        public static final int segment_radio_right=0x7f020044;
+        public static final int segment_radio_white_left=0x7f020045;
+        public static final int segment_radio_white_left_focus=0x7f020046;
+        public static final int segment_radio_white_left_press=0x7f020047;
+        public static final int segment_radio_white_middle=0x7f020048;
+        public static final int segment_radio_white_middle_focus=0x7f020049;
+        public static final int segment_radio_white_middle_press=0x7f02004a;
+        public static final int segment_radio_white_right=0x7f02004b;
+        public static final int segment_radio_white_right_focus=0x7f02004c;
+        public static final int segment_radio_white_right_press=0x7f02004d;
+        public static final int segment_white=0x7f02004e;
+        public static final int segment_white_focus=0x7f02004f;
+        public static final int sel_btn=0x7f020050;
+        public static final int selected_btn=0x7f020051;
+        public static final int send_mail=0x7f020052;
+        public static final int spinner=0x7f020053;
+        public static final int star_fav=0x7f020054;
+        public static final int star_ns=0x7f020055;
+        public static final int sutd=0x7f020056;
+        public static final int thumb=0x7f020057;
+        public static final int tick=0x7f020058;
+        public static final int tick_or=0x7f020059;
+        public static final int track=0x7f02005a;
+        public static final int trash=0x7f02005b;
+    }
+    public static final class id {
+        public static final int add=0x7f0b0057;
+        public static final int addButton=0x7f0b0025;
+        public static final int addJobRoleList=0x7f0b0026;
+        public static final int addLocationButton=0x7f0b0047;
+        public static final int add_button=0x7f0b0056;
+        public static final int airborne=0x7f0b0004;
+        public static final int airborne1=0x7f0b0019;
+        public static final int airborne_button=0x7f0b004b;
+        public static final int buttonNo=0x7f0b0032;
+        public static final int buttonRub=0x7f0b0034;
+        public static final int buttonWash=0x7f0b0033;
+        public static final int cc=0x7f0b0027;
+        public static final int checkBox1=0x7f0b0050;
+        public static final int confirmButton=0x7f0b0039;
+        public static final int contact=0x7f0b0002;
+        public static final int contact1=0x7f0b0017;
+        public static final int contact_button=0x7f0b0049;
+        public static final int date=0x7f0b0029;
+        public static final int delete=0x7f0b005a;
+        public static final int deleteImage=0x7f0b002d;
+        public static final int description=0x7f0b0038;
+        public static final int designation=0x7f0b0052;
+        public static final int droplet=0x7f0b0003;
+        public static final int droplet1=0x7f0b0018;
+        public static final int droplet_button=0x7f0b004a;
+        public static final int edit=0x7f0b005b;
+        public static final int etSearch=0x7f0b0046;
+        public static final int favImage=0x7f0b0045;
+        public static final int first_button=0x7f0b0041;
+        public static final int full_text=0x7f0b0037;
+        public static final int gloveBtn=0x7f0b0007;
+        public static final int gloveNo=0x7f0b0009;
+        public static final int gloveSeg=0x7f0b0008;
+        public static final int gloveSwitch1=0x7f0b001b;
+        public static final int gloveYes=0x7f0b000a;
+        public static final int gownBtn=0x7f0b000b;
+        public static final int gownNo=0x7f0b000d;
+        public static final int gownSeg=0x7f0b000c;
+        public static final int gownSwitch1=0x7f0b001c;
+        public static final int gownYes=0x7f0b000e;
+        public static final int hh_opportunity=0x7f0b003b;
+        public static final int hh_performed=0x7f0b003c;
+        public static final int job_role=0x7f0b0036;
+        public static final int list=0x7f0b004d;
+        public static final int llContainer=0x7f0b0028;
+        public static final int locText=0x7f0b0000;
+        public static final int locationSpinner=0x7f0b002f;
+        public static final int lvProducts=0x7f0b0048;
+        public static final int mail_sent=0x7f0b002b;
+        public static final int momentButton=0x7f0b0030;
+        public static final int moment_list=0x7f0b0053;
+        public static final int n95Switch1=0x7f0b001e;
+        public static final int nBtn=0x7f0b0013;
+        public static final int nNo=0x7f0b0015;
+        public static final int nSeg=0x7f0b0014;
+        public static final int nYes=0x7f0b0016;
+        public static final int name=0x7f0b0023;
+        public static final int notes=0x7f0b0005;
+        public static final int notes1=0x7f0b001a;
+        public static final int notesText=0x7f0b004e;
+        public static final int notes_button=0x7f0b003e;
+        public static final int notes_list=0x7f0b004f;
+        public static final int num_observation=0x7f0b002a;
+        public static final int observation_list=0x7f0b002e;
+        public static final int ok_button=0x7f0b0059;
+        public static final int options=0x7f0b0040;
+        public static final int records_table=0x7f0b003a;
+        public static final int refresh_btn=0x7f0b0035;
+        public static final int refresh_button=0x7f0b004c;
+        public static final int refresh_hh_performed_button=0x7f0b003f;
+        public static final int refresh_options_button=0x7f0b0044;
+        public static final int register=0x7f0b0022;
+        public static final int registration_table=0x7f0b0006;
+        public static final int role=0x7f0b0051;
+        public static final int search=0x7f0b0058;
+        public static final int search_list=0x7f0b0054;
+        public static final int second_button=0x7f0b0042;
+        public static final int segment_main=0x7f0b003d;
+        public static final int segmented=0x7f0b0031;
+        public static final int starButton=0x7f0b0024;
+        public static final int sunBtn=0x7f0b000f;
+        public static final int sunNo=0x7f0b0011;
+        public static final int sunSeg=0x7f0b0010;
+        public static final int sunSwitch1=0x7f0b001d;
+        public static final int sunYes=0x7f0b0012;
+        public static final int tAndC=0x7f0b001f;
+        public static final int terms=0x7f0b0021;
+        public static final int termsCheckbox=0x7f0b0020;
+        public static final int third_button=0x7f0b0043;
+        public static final int to=0x7f0b0001;
+        public static final int unsent=0x7f0b002c;
+        public static final int username=0x7f0b0055;
+    }
+    public static final class layout {
+        public static final int about=0x7f030000;
+        public static final int add=0x7f030001;
+        public static final int child_item=0x7f030002;
+        public static final int child_item2=0x7f030003;
+        public static final int disclaimer=0x7f030004;
+        public static final int edit_loc=0x7f030005;
+        public static final int edit_rank=0x7f030006;
+        public static final int email=0x7f030007;
+        public static final int email_member=0x7f030008;
+        public static final int email_observation=0x7f030009;
+        public static final int first_screen=0x7f03000a;
+        public static final int group_item=0x7f03000b;
+        public static final int job_role_edit=0x7f03000c;
+        public static final int list_item=0x7f03000d;
+        public static final int list_member=0x7f03000e;
+        public static final int location=0x7f03000f;
+        public static final int main_screen=0x7f030010;
+        public static final int mod=0x7f030011;
+        public static final int notes=0x7f030012;
+        public static final int notes_child=0x7f030013;
+        public static final int notes_list=0x7f030014;
+        public static final int record_obs=0x7f030015;
+        public static final int search=0x7f030016;
+        public static final int settings=0x7f030017;
+        public static final int username=0x7f030018;
+    }
+    public static final class menu {
+        public static final int add_notes=0x7f0a0000;
+        public static final int location_menu=0x7f0a0001;
+        public static final int main=0x7f0a0002;
+        public static final int popup_menu=0x7f0a0003;
+        public static final int search_menu=0x7f0a0004;
+    }
+    public static final class string {
+        public static final int about1=0x7f070003;
+        public static final int about2=0x7f070004;
+        public static final int action_settings=0x7f070001;
+        public static final int app_name=0x7f070000;
+        public static final int hello_world=0x7f070002;
+        public static final int terms=0x7f070005;
+    }
+    public static final class style {
+        public static final int AppBaseTheme=0x7f090000;
+        public static final int AppTheme=0x7f090001;
+        public static final int RadioButton=0x7f090002;
+        public static final int switch_style=0x7f090003;
+    }
+    public static final class xml {
+        public static final int searchable=0x7f040000;
+    }
+}
