@@ -44,14 +44,12 @@ public class AlternatingRowColorAdapter extends ArrayAdapter<String> {
 
 	@Override
 	public int getCount() {
-		// Reports zero rows, so a ListView bound to this adapter shows nothing regardless of the
-		// data array.
-		return 0;
+		return data.length;
 	}
 
 	@Override
 	public String getItem(int position) {
-		return null;
+		return data[position];
 	}
 
 	@Override

@@ -21,9 +21,6 @@ public class CustomList extends ArrayAdapter<String> implements RadioGroup.OnChe
 	private final Activity context;
 	private final String[] web;
 	private TextView hhOpportunity;
-	private Button gloveBtn;
-	private Button gownBtn;
-	private Button respBtn;
 	private Button refresh_hh;
 	private Button refresh_options;
 	private TableRow optionTableRow;
@@ -55,9 +52,9 @@ public class CustomList extends ArrayAdapter<String> implements RadioGroup.OnChe
 		optionTableRow = (TableRow) rowView.findViewById(R.id.options);
 		hhOpportunity = (TextView) rowView.findViewById(R.id.hh_opportunity);
 		hhOpportunity.setText(web[position]);
-		gloveBtn = (Button) rowView.findViewById(R.id.first_button);
-		gownBtn = (Button) rowView.findViewById(R.id.second_button);
-		respBtn = (Button) rowView.findViewById(R.id.third_button);
+		final Button gloveBtn = (Button) rowView.findViewById(R.id.first_button);
+		final Button gownBtn = (Button) rowView.findViewById(R.id.second_button);
+		final Button respBtn = (Button) rowView.findViewById(R.id.third_button);
 		refresh_hh = (Button) rowView.findViewById(R.id.refresh_hh_performed_button);
 		refresh_options = (Button) rowView.findViewById(R.id.refresh_options_button);
 		refresh_hh.setOnClickListener(new View.OnClickListener() {
@@ -74,12 +71,10 @@ public class CustomList extends ArrayAdapter<String> implements RadioGroup.OnChe
 				gloveBtn.setBackgroundResource(R.drawable.blue_btn);
 				gownBtn.setBackgroundResource(R.drawable.blue_btn);
 				respBtn.setBackgroundResource(R.drawable.blue_btn);
-				// Appends 15 more zeros rather than resetting existing entries; earlier states
-				// remain at their indices.
-				for (int i = 0 ; i < 15 ; i++){
-					optionsState.add(0);
+				for (int i = 0 ; i < 3 ; i++){
+					optionsState.set((position*3)+i, 0);
 				}
-				findState(position);
+				findState(position, gloveBtn, gownBtn, respBtn);
 			}
 		});
 		gloveBtn.setOnClickListener(new Button.OnClickListener() {
@@ -88,14 +83,14 @@ public class CustomList extends ArrayAdapter<String> implements RadioGroup.OnChe
 				// Needs optionsState to hold at least position*3+3 entries; with 15 entries only
 				// positions 0 to 4 are in range, e.g. position 5 reads index 15 and throws.
 				optionsState.set(position*3, 1);
-				findState(position);
+				findState(position, gloveBtn, gownBtn, respBtn);
 			}
 		});
 		gownBtn.setOnClickListener(new Button.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				optionsState.set((position*3)+1, 1);
-				findState(position);
+				findState(position, gloveBtn, gownBtn, respBtn);
 				gownBtn.setBackgroundResource(R.drawable.green_btn);	
 			}
 		});		
@@ -104,7 +99,7 @@ public class CustomList extends ArrayAdapter<String> implements RadioGroup.OnChe
 			@Override
 			public void onClick(View view) {
 				optionsState.set((position*3)+2, 1);
-				findState(position);
+				findState(position, gloveBtn, gownBtn, respBtn);
 				respBtn.setBackgroundResource(R.drawable.green_btn);
 			}
 		});
@@ -116,22 +111,23 @@ public class CustomList extends ArrayAdapter<String> implements RadioGroup.OnChe
 				// run, which then sets state 1.
 				optionsState.set((position*3)+2, 2);
 				respBtn.setBackgroundResource(R.drawable.red_button);
-				findState(position);
+				findState(position, gloveBtn, gownBtn, respBtn);
 				return false;
 			}
 		});
 
 		options = new ArrayList<String>();
+		findOptions(contact, droplet, airborne, gloveBtn, gownBtn, respBtn);
 		// Fifteen slots give three button states for each of five rows.
 		for (int i = 0 ; i < 15; i++){
 			optionsState.add(0);
 		}
-		findState(position);
+		findState(position, gloveBtn, gownBtn, respBtn);
 		return rowView;
 	}
 
 	//searching and composing the list of visible options
-	public void findOptions(boolean contact, boolean droplet, boolean airborne){
+	public void findOptions(boolean contact, boolean droplet, boolean airborne, Button gloveBtn, Button gownBtn, Button respBtn){
 		// Each combination of precautions picks which option labels to add; no precaution adds
 		// nothing here.
 		if (contact == true && droplet == false && airborne == false){
@@ -163,12 +159,7 @@ public class CustomList extends ArrayAdapter<String> implements RadioGroup.OnChe
 			options.add("Resp");
 		}
 
-		// Size is fixed at 3 and three labels are always appended, so the switch always takes case
-		// 3 and, with no earlier matches, shows Glove, Gown and Resp.
-		int size = 3;
-		options.add("Glove");
-		options.add("Gown");
-		options.add("Resp");
+		int size = options.size();
 
 		Log.i("size", size+"");
 
@@ -206,10 +197,10 @@ public class CustomList extends ArrayAdapter<String> implements RadioGroup.OnChe
 
 
 	/**
-	 * Reads the three states for this row and applies a background to each button; every state
-	 * value maps to blue_btn.
+	 * Reads the three states for this row and applies a background to each button: blue_btn when
+	 * unmarked, green_btn when tapped, red_button when long pressed.
 	 */
-	public void findState(int position){
+	public void findState(int position, Button gloveBtn, Button gownBtn, Button respBtn){
 		for (int i = 0 ; i < 3 ; i++){
 			int state = optionsState.get((position*3)+i);
 			int default_state = R.drawable.blue_btn;
@@ -218,10 +209,10 @@ public class CustomList extends ArrayAdapter<String> implements RadioGroup.OnChe
 					default_state = R.drawable.blue_btn;
 					break;
 				case 1:
-					default_state = R.drawable.blue_btn;
+					default_state = R.drawable.green_btn;
 					break;
 				case 2:
-					default_state = R.drawable.blue_btn;
+					default_state = R.drawable.red_button;
 					break;
 			}
 			if (i == 0)

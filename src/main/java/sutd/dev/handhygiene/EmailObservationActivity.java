@@ -209,7 +209,7 @@ public class EmailObservationActivity extends Activity {
 			ed.putInt("LastId", id);
 			ed.commit();
 			cursor.close();
-			db.addObservationHistory(cursor.getCount(),frstTym,lastId+1,id);
+			db.addObservationHistory(cursor.getCount(),frstTym,lastId,id);
 
 			String columnString =  "\"Month/Year\",\"Time\",\"Location\",\"Job Role\",\"Job role full text\",\"Rank\",\"Staff Category\",\"5 Moments\",\"Compliance\","
 					+ "\"No of compliance\",\"No of Opportunity\",\"Device Name\",\"Note\",\"Contact\",\"Droplet\",\"Airborne\",\"Glove Compliance\","

@@ -15,6 +15,8 @@ import android.widget.ExpandableListView;
 import android.widget.RadioGroup;
 import android.widget.ToggleButton;
 
+import info.hoang8f.android.segmented.SegmentedGroup;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -86,11 +88,11 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
     }
     
     /**
-     * -1 marks a moment with no compliance choice; comp holds the checked segment id once one is
-     * chosen.
+     * 0 marks a moment with no compliance choice, as the activity reads it; comp holds the
+     * checked segment id once one is chosen.
      */
     private void createComplience( ) {
-    	 comp = new int[] {-1,-1,-1,-1,-1};
+    	 comp = new int[] {0,0,0,0,0};
     }
     
     public int [] getComplience( ) {

@@ -185,9 +185,8 @@ public class LocationSetting extends Activity {
 					// The sleep blocks the UI thread for 600 ms before finishing, so the selection
 					// highlight is briefly visible.
 					view.setSelected(true);
-					// Position indexes the unfiltered list, so after a search narrows the adapter
-					// it may point to a different item than the one shown.
-					String selectedItem = mProductArrayList.get(position).getLocation();
+					// Position indexes the shown list, which a search may have narrowed.
+					String selectedItem = adapter1.mDisplayedValues.get(position).getLocation();
 					try {
 						Thread.sleep(600);
 					} catch (InterruptedException e) {
@@ -265,7 +264,7 @@ public class LocationSetting extends Activity {
 
 			AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) menuInfo;
 
-			menu.setHeaderTitle(mProductArrayList.get(info.position)
+			menu.setHeaderTitle(adapter1.mDisplayedValues.get(info.position)
 					.getLocation());
 
 			String[] menuItems = null;
@@ -302,7 +301,7 @@ public class LocationSetting extends Activity {
 		String menuItemName = menuItems[menuItemIndex];
 
 		// Captured now because the dialog closures run later, after the context menu info is gone.
-		final String listItemName = mProductArrayList.get(info.position)
+		final String listItemName = adapter1.mDisplayedValues.get(info.position)
 				.getLocation();
 
 		if (menuItemName.equals("Edit")) {
@@ -311,7 +310,7 @@ public class LocationSetting extends Activity {
 				i.putExtra("CATEGORY", category);
 				i.putExtra("LIST_ITEM", listItemName);
 				// The favourite flag is passed so the editor can show and keep it.
-				i.putExtra("FAV", mProductArrayList.get(info.position).getFav());
+				i.putExtra("FAV", adapter1.mDisplayedValues.get(info.position).getFav());
 				startActivityForResult(i, 1);
 			}
 			if(category.equals("Job Role")){
@@ -349,9 +348,9 @@ public class LocationSetting extends Activity {
 							if(category.equals("Job Rank")){
 								db.deleteRank(listItemName);
 							}
-							// Removes by position from the backing list; this only matches the
-							// tapped row while no search filter is active.
-							mProductArrayList.remove(info.position);
+							// Removes the tapped row from the shown list and, when a search has
+							// narrowed it, from the full list too.
+							mProductArrayList.remove(adapter1.mDisplayedValues.remove(info.position));
 							adapter1.notifyDataSetChanged();
 							dialog.cancel();
 						}

@@ -116,6 +116,7 @@ public class MainActivity extends Activity implements RadioGroup.OnCheckedChange
 		gloveBtn = (Button) findViewById(R.id.first_button);
 		gownBtn = (Button) findViewById(R.id.second_button);
 		respBtn = (Button) findViewById(R.id.third_button);
+		list = (ListView) findViewById(R.id.list);
 		refresh_options = (Button) findViewById(R.id.refresh_options_button);
 		// Kept hidden until a precaution is chosen.
 		refresh_options.setVisibility(View.INVISIBLE);
@@ -265,6 +266,9 @@ public class MainActivity extends Activity implements RadioGroup.OnCheckedChange
 			break;
 		
 		}
+		// The list's rows offer the same options as the screen's own buttons.
+		adapter = new CustomList(this, web, contact, droplet, airborne);
+		list.setAdapter(adapter);
 		
 	}
 

@@ -264,7 +264,7 @@ public class RecordObservationActivity extends Activity {
 		if(!nvalue.equals("")) {	
 			notes[requestCode/2] = nvalue;
 			expListAdapter.updateNotes(notes);
-		}else {
+		}else if (requestCode % 2 == 0) {
 			notes[requestCode/2] = "default";
 			expListAdapter.updateNotes(notes);
 		}
