@@ -1,7 +1,5 @@
 package sutd.dev.handhygiene;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
