@@ -46,6 +46,7 @@ public class CustomList extends ArrayAdapter<String> implements RadioGroup.OnChe
 		View rowView = inflater.inflate(R.layout.list_item, null, true);
 		segmentText = (SegmentedRadioGroup) rowView.findViewById(R.id.segment_main);
 		segmentText.setOnCheckedChangeListener(this);
+		final SegmentedRadioGroup segment = segmentText;
 		// The state list is replaced on every getView call, so states from earlier rows are
 		// dropped when any row is redrawn.
 		optionsState = new ArrayList<Integer>();
@@ -61,7 +62,7 @@ public class CustomList extends ArrayAdapter<String> implements RadioGroup.OnChe
 				
 				@Override
 				public void onClick(View v) {
-					segmentText.removeAllViews();
+					segment.clearCheck();
 				}
 		});
 		refresh_options.setOnClickListener(new View.OnClickListener() {

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -83,6 +84,13 @@ public class PrecautionScreenTest {
 		assertEquals(R.drawable.blue_btn, colour(second, R.id.first_button));
 		first.findViewById(R.id.refresh_options_button).performClick();
 		assertEquals(R.drawable.blue_btn, colour(first, R.id.first_button));
+
+		RadioGroup firstSegment = (RadioGroup) first.findViewById(R.id.segment_main);
+		first.findViewById(R.id.buttonWash).performClick();
+		assertEquals(R.id.buttonWash, firstSegment.getCheckedRadioButtonId());
+		first.findViewById(R.id.refresh_hh_performed_button).performClick();
+		assertEquals(-1, firstSegment.getCheckedRadioButtonId());
+		assertEquals(3, ((RadioGroup) second.findViewById(R.id.segment_main)).getChildCount());
 	}
 
 	@Test
