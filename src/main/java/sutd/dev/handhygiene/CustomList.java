@@ -47,9 +47,8 @@ public class CustomList extends ArrayAdapter<String> implements RadioGroup.OnChe
 		segmentText = (SegmentedRadioGroup) rowView.findViewById(R.id.segment_main);
 		segmentText.setOnCheckedChangeListener(this);
 		final SegmentedRadioGroup segment = segmentText;
-		// The state list is replaced on every getView call, so states from earlier rows are
-		// dropped when any row is redrawn.
-		optionsState = new ArrayList<Integer>();
+		// The state list is made once and kept, so a redrawn row shows its recorded states.
+		if (optionsState == null) optionsState = new ArrayList<Integer>();
 		optionTableRow = (TableRow) rowView.findViewById(R.id.options);
 		hhOpportunity = (TextView) rowView.findViewById(R.id.hh_opportunity);
 		hhOpportunity.setText(web[position]);
@@ -108,19 +107,19 @@ public class CustomList extends ArrayAdapter<String> implements RadioGroup.OnChe
 		respBtn.setOnLongClickListener(new Button.OnLongClickListener() {			
 			@Override
 			public boolean onLongClick(View arg0) {
-				// Long press marks state 2; returning false lets the normal click listener also
-				// run, which then sets state 1.
+				// Long press marks state 2; returning true stops the click listener from also
+				// running and setting state 1.
 				optionsState.set((position*3)+2, 2);
 				respBtn.setBackgroundResource(R.drawable.red_button);
 				findState(position, gloveBtn, gownBtn, respBtn);
-				return false;
+				return true;
 			}
 		});
 
 		options = new ArrayList<String>();
 		findOptions(contact, droplet, airborne, gloveBtn, gownBtn, respBtn);
 		// Fifteen slots give three button states for each of five rows.
-		for (int i = 0 ; i < 15; i++){
+		for (int i = optionsState.size() ; i < 15; i++){
 			optionsState.add(0);
 		}
 		findState(position, gloveBtn, gownBtn, respBtn);
@@ -136,10 +135,10 @@ public class CustomList extends ArrayAdapter<String> implements RadioGroup.OnChe
 			options.add("Gown");
 		}
 		else if (contact == false && droplet == true && airborne == false){
-			options.add("Resp");
+			options.add("Mask");
 		}
 		else if (contact == false && droplet == false && airborne == true){
-			options.add("Mask");
+			options.add("Resp");
 		}
 		else if (contact == true && droplet == true && airborne == false){
 			options.add("Glove");

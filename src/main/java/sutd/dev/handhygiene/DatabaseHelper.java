@@ -50,39 +50,39 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	@Override
 	public void onCreate(SQLiteDatabase db) {
 		// creation of tables
-		String CREATE_NOTES_TABLE = "CREATE TABLE " + TABLE_NOTES + " ( "
+		String CREATE_NOTES_TABLE = "CREATE TABLE IF NOT EXISTS " + TABLE_NOTES + " ( "
 				+ KEY_ID + " INTEGER PRIMARY KEY AUTOINCREMENT, " + KEY_NOTES
 				+ " VARCHAR" + ")";
 
 		// favourite is declared as text, but addLocation and editLocation write an int into it.
-		String CREATE_LOCATION_TABLE = "CREATE TABLE " + TABLE_LOCATION + " (" 
+		String CREATE_LOCATION_TABLE = "CREATE TABLE IF NOT EXISTS " + TABLE_LOCATION + " (" 
 				+ KEY_ID + " INTEGER PRIMARY KEY AUTOINCREMENT, " + KEY_LOCATION
 				+ " VARCHAR, " + KEY_FAVOURITE + " VARCHAR " + ")";
 
 		// Links a location to a role by their text values, not by id. Renaming a location or role
 		// therefore breaks the link unless these rows are updated as well.
-		String CREATE_LOC_ROLE_TABLE = "CREATE TABLE " + TABLE_LOC_ROLE + " (" 
+		String CREATE_LOC_ROLE_TABLE = "CREATE TABLE IF NOT EXISTS " + TABLE_LOC_ROLE + " (" 
 				+ KEY_ID + " INTEGER PRIMARY KEY AUTOINCREMENT, " + KEY_LOCATION	// location in LOC_ROLE table
 				+ " VARCHAR, " + KEY_ROLE + " VARCHAR" + ")";						// role in LOC_ROLE table
 
-		String CREATE_ROLE_TABLE = "CREATE TABLE " + TABLE_ROLE + " (" 				
+		String CREATE_ROLE_TABLE = "CREATE TABLE IF NOT EXISTS " + TABLE_ROLE + " (" 				
 				+ KEY_ID + " INTEGER PRIMARY KEY AUTOINCREMENT, " + KEY_ROLE		// role in ROLE table
 				+ " VARCHAR, " + KEY_FULL_TEXT + " VARCHAR, " + KEY_DESCRIPTION	
 				+ " VARCHAR, " + KEY_RANK + " VARCHAR " + ")";
 
-		String CREATE_ROLE_RANK_TABLE = "CREATE TABLE " + TABLE_RANK + " ( "								
+		String CREATE_ROLE_RANK_TABLE = "CREATE TABLE IF NOT EXISTS " + TABLE_RANK + " ( "								
 				+ KEY_ID + " INTEGER PRIMARY KEY AUTOINCREMENT, " + KEY_RANK + " VARCHAR " + ")";			// rank in RANK table
 
 		// Links a role to a rank by text. The same pair can be inserted more than once, because
 		// nothing enforces uniqueness.
-		String CREATE_RANKROLE_TABLE = "CREATE TABLE " + TABLE_RANK_ROLE + " ( "
+		String CREATE_RANKROLE_TABLE = "CREATE TABLE IF NOT EXISTS " + TABLE_RANK_ROLE + " ( "
 		+ KEY_ID + " INTEGER PRIMARY KEY AUTOINCREMENT, " + KEY_RANK + " VARCHAR, " 	// rank and role columns in RANKROLE table
 				+ KEY_ROLE + " VARCHAR " + ")";
 
 		// Column names here are written as literals, so they must be kept in step with the keys
 		// used in addObservation. No column is declared NOT NULL or UNIQUE, so duplicate or
 		// missing values are accepted.
-		String CREATE_OBSERVATIONS_TABLE = "CREATE TABLE " + TABLE_OBSERVATION + "( "
+		String CREATE_OBSERVATIONS_TABLE = "CREATE TABLE IF NOT EXISTS " + TABLE_OBSERVATION + "( "
 				+ KEY_ID + " INTEGER PRIMARY KEY AUTOINCREMENT, "
 				+ "month VARCHAR, "
 				+ "time VARCHAR, "
@@ -109,7 +109,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		
 		// One row per sent batch of observations. startID and endID are declared as text but are
 		// written from ints, and SQLite stores them under text affinity.
-		String CREATE_OBSERVATION_HISTORY_TABLE = "CREATE TABLE "+TABLE_OBSERVATION_HISTORY+ "("
+		String CREATE_OBSERVATION_HISTORY_TABLE = "CREATE TABLE IF NOT EXISTS "+TABLE_OBSERVATION_HISTORY+ "("
 				+ KEY_ID + " INTEGER PRIMARY KEY AUTOINCREMENT, "
 				+ "num INTEGER, "
 				+ "time VARCHAR, "
@@ -127,8 +127,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * Calls onCreate again on a database that already exists, so every CREATE TABLE statement runs
-	 * against tables that are already there and no existing data is dropped first.
+	 * Calls onCreate again on a database that already exists; each table is created only if it is
+	 * missing, so existing data is kept.
 	 */
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
@@ -398,14 +398,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		addLocationRole("Ward 48", "RENAL");
 		addLocationRole("Ward 48", "DERM");
 		addLocationRole("Ward 19", "Nurse");
-		addLocationRole("Ward 19", "RESP");
+		addLocationRole("Ward 19", "RESPI");
 		addLocationRole("Ward 19", "MED");
 		addLocationRole("Ward 19", "ENDO");
 		addLocationRole("Ward 19", "GASTRO");
 		addLocationRole("Ward 19", "RENAL");
 		addLocationRole("Ward 19", "ID");
 		addLocationRole("Ward 29", "Nurse");
-		addLocationRole("Ward 29", "RESP");
+		addLocationRole("Ward 29", "RESPI");
 		addLocationRole("Ward 29", "MED");
 		addLocationRole("Ward 29", "ENDO");
 		addLocationRole("Ward 29", "GASTRO");
@@ -677,7 +677,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		addLocation("Gastro Ward", favNumber);
 		addLocation("Respi Ward", favNumber);
 		addLocation("ENT Ward", favNumber);
-		addLocation("Geriatric ward", favNumber);
+		addLocation("Geriatric Ward", favNumber);
 		addLocation("Rehab Ward", favNumber);
 		
 		// LOCATION-ROLE
@@ -787,7 +787,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		addLocationRole("Gastro Ward", "RENAL");
 		addLocationRole("Gastro Ward", "DERM");
 		addLocationRole("Respi Ward", "Nurse");
-		addLocationRole("Respi Ward", "RESP");
+		addLocationRole("Respi Ward", "RESPI");
 		addLocationRole("Respi Ward", "MED");
 		addLocationRole("Respi Ward", "ENDO");
 		addLocationRole("Respi Ward", "GASTRO");

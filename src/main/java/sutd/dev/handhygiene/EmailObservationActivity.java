@@ -22,6 +22,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -124,6 +125,7 @@ public class EmailObservationActivity extends Activity {
 		lastId = sp.getInt("LastId", 0);
 		Cursor cursor = db.getObservations(lastId);
 		num = cursor.getCount();
+		cursor.close();
 		unsent.setText("" + num + " Unsent Observations");
 	}
 	
@@ -181,7 +183,7 @@ public class EmailObservationActivity extends Activity {
 				no_compliance = cursor.getInt(cursor.getColumnIndex("no_compliance"));
 				no_opportunity = cursor.getInt(cursor.getColumnIndex("no_opportunity"));
 				username = cursor.getString(cursor.getColumnIndex("username"));
-				notes = cursor.getString(cursor.getColumnIndex("notes"));
+				notes = cursor.getString(cursor.getColumnIndex("notes")).replace("\"", "\"\"");
 				contact = cursor.getString(cursor.getColumnIndex("contact"));
 				droplet = cursor.getString(cursor.getColumnIndex("droplet"));
 				airbourne = cursor.getString(cursor.getColumnIndex("airbourne"));
@@ -189,7 +191,7 @@ public class EmailObservationActivity extends Activity {
 				gown = cursor.getString(cursor.getColumnIndex("gown"));
 				sun = cursor.getString(cursor.getColumnIndex("sun"));
 				nmask = cursor.getString(cursor.getColumnIndex("nmask"));
-				remark = cursor.getString(cursor.getColumnIndex("remarks"));
+				remark = cursor.getString(cursor.getColumnIndex("remarks")).replace("\"", "\"\"");
 
 
 
@@ -228,6 +230,8 @@ public class EmailObservationActivity extends Activity {
 						out = new FileOutputStream(file);
 					} catch (FileNotFoundException e1) {
 						e1.printStackTrace();
+						Toast.makeText(this, "Could not write PersonData/Data.csv", Toast.LENGTH_LONG).show();
+						return;
 					}
 					try {
 						out.write(data.getBytes());
@@ -241,6 +245,10 @@ public class EmailObservationActivity extends Activity {
 					}
 				}
 
+				if (file == null) {
+					Toast.makeText(this, "Could not write PersonData/Data.csv", Toast.LENGTH_LONG).show();
+					return;
+				}
 				Uri u1 = Uri.fromFile(file);
 			send(u1,"Data from CleanHands");
 			}
@@ -394,7 +402,7 @@ public class EmailObservationActivity extends Activity {
 	        								no_opportunity = cursor.getInt(cursor.getColumnIndex("no_opportunity"));
 	        								
 	        								username = cursor.getString(cursor.getColumnIndex("username"));
-	        								notes = cursor.getString(cursor.getColumnIndex("notes"));
+	        								notes = cursor.getString(cursor.getColumnIndex("notes")).replace("\"", "\"\"");
 	        								contact = cursor.getString(cursor.getColumnIndex("contact"));
 	        								droplet = cursor.getString(cursor.getColumnIndex("droplet"));
 	        								airbourne = cursor.getString(cursor.getColumnIndex("airbourne"));
@@ -402,7 +410,7 @@ public class EmailObservationActivity extends Activity {
 	        								gown = cursor.getString(cursor.getColumnIndex("gown"));
 	        								sun = cursor.getString(cursor.getColumnIndex("sun"));
 	        								nmask = cursor.getString(cursor.getColumnIndex("nmask"));
-											remark = cursor.getString(cursor.getColumnIndex("remarks"));
+											remark = cursor.getString(cursor.getColumnIndex("remarks")).replace("\"", "\"\"");
 
 	        								
 	        								String dataString =  "\""  + month + "\",\"" + time +  
@@ -433,6 +441,8 @@ public class EmailObservationActivity extends Activity {
 	        										out = new FileOutputStream(file);
 	        									} catch (FileNotFoundException e1) {
 	        										e1.printStackTrace();
+	        										Toast.makeText(EmailObservationActivity.this, "Could not write PersonData/Data.csv", Toast.LENGTH_LONG).show();
+	        										return;
 	        									}
 	        									try {
 	        										out.write(data.getBytes());
@@ -446,6 +456,10 @@ public class EmailObservationActivity extends Activity {
 	        									}
 	        								}
 
+	        								if (file == null) {
+	        									Toast.makeText(EmailObservationActivity.this, "Could not write PersonData/Data.csv", Toast.LENGTH_LONG).show();
+	        									return;
+	        								}
 	        								Uri u1 = Uri.fromFile(file);
 	        							EmailObservationActivity.this.send(u1,"Resend:Data from CleanHands");
 	        			            	

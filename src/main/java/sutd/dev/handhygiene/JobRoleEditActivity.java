@@ -20,6 +20,7 @@ public class JobRoleEditActivity extends Activity {
 	TextView name;
 	Button confirm;
 	String role;
+	String rank = "";
 	DatabaseHelper db = new DatabaseHelper(this);
 	
 	 protected void onCreate(Bundle savedInstanceState) {
@@ -60,16 +61,16 @@ public class JobRoleEditActivity extends Activity {
 			// check if the request code is same as what is passed  here it is 1
 			if (requestCode == 1&& resultCode == RESULT_OK) {
 				String svalue = data.getStringExtra("SELECTED_ROLE");
-				// The rank is saved at once under the role name as it was when the screen opened,
-				// not on confirm.
+				// An existing role gets the rank at once; a new role takes it when it is added.
+				rank = svalue;
 				db.updateRoleRank(role, svalue);
 			}
 	 }
 		private void addNewJobRole( ) {
-			 // A new role is stored with an empty rank.
+			 // A new role is stored with the linked rank, empty when none was picked.
 			 db.addRole(jobRole.getText().toString(), 
 					 	fullText.getText().toString(), 
-					 	desc.getText().toString(), "");
+					 	desc.getText().toString(), rank);
 		}
 	 public void initialise( ) {
 		 

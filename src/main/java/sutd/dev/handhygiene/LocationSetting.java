@@ -175,6 +175,8 @@ public class LocationSetting extends Activity {
 		adapter1 = new MyAdapter(LocationSetting.this, mProductArrayList);
 
 		lvProducts.setAdapter(adapter1);
+		// The search text may still be entered when an editor returns.
+		adapter1.getFilter().filter(etSearch.getText().toString());
 
 		if(from.equals("SUB_ACTIVITY")){
 			lvProducts.setOnItemClickListener(new AdapterView.OnItemClickListener(){

@@ -101,6 +101,9 @@ public class MainActivity extends Activity implements RadioGroup.OnCheckedChange
 				droplet=false;
 				contactBtn.setBackgroundResource(R.drawable.not_clicked_btn);
 				contact=false;
+				gloveBtn.setBackgroundResource(R.drawable.blue_btn);
+				gownBtn.setBackgroundResource(R.drawable.blue_btn);
+				respBtn.setBackgroundResource(R.drawable.blue_btn);
 				// It hides the option reset button, since after reset no options are shown.
 				refresh_options.setVisibility(View.INVISIBLE);
 				findOptions(contact, droplet, airborne);
@@ -213,9 +216,9 @@ public class MainActivity extends Activity implements RadioGroup.OnCheckedChange
 			options.add("Glove");
 			options.add("Gown");
 		} else if(!contact && droplet && !airborne){
-			options.add("Resp");
-		} else if(!contact && !droplet && airborne){
 			options.add("Mask");
+		} else if(!contact && !droplet && airborne){
+			options.add("Resp");
 		} else if(contact && droplet && !airborne){
 			options.add("Glove");
 			options.add("Gown");

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.List;
 
 import org.junit.Before;
@@ -24,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs J7-J10: mailing observations, resending and deleting them, mail addresses, observer name. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +91,12 @@ public class EmailTest {
 		assertEquals("There are no observations to send!", Screens.dialog());
 
 		observe("Before Touching a Patient");
+		ShadowEnvironment.setExternalStorageDirectory(Paths.get("/nonexistent/storage"));
+		email = Screens.open(EmailObservationActivity.class);
+		Screens.tap(email, "Send");
+		assertEquals("Could not write PersonData/Data.csv", ShadowToast.getTextOfLatestToast());
+		assertEquals(null, shadowOf(email).getNextStartedActivity());
+
 		shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		email = Screens.open(EmailObservationActivity.class);
 		Screens.tap(email, "Send");

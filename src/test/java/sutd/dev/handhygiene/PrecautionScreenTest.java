@@ -6,7 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.RadioGroup;
@@ -15,11 +19,13 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 /** Jobs J15 and J16: the precaution options screen and the category screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,8 +64,13 @@ public class PrecautionScreenTest {
 		assertEquals(Arrays.asList("Glove", "Gown", "Mask"), options(screen));
 		tap(main, R.id.refresh_button);
 		assertEquals(Arrays.asList(), options(screen));
-		tap(main, R.id.droplet_button);
+		tap(main, R.id.airborne_button);
 		assertEquals(Arrays.asList("Resp"), options(screen));
+		tap(main, R.id.refresh_button);
+		tap(main, R.id.droplet_button);
+		assertEquals(Arrays.asList("Mask"), options(screen));
+		ListView list = (ListView) main.findViewById(R.id.list);
+		assertEquals(Arrays.asList("Mask"), options(list.getChildAt(0)));
 
 		tap(main, R.id.first_button);
 		assertEquals(R.drawable.green_btn, colour(screen, R.id.first_button));
@@ -70,7 +81,6 @@ public class PrecautionScreenTest {
 
 		tap(main, R.id.refresh_button);
 		tap(main, R.id.contact_button);
-		ListView list = (ListView) main.findViewById(R.id.list);
 		assertEquals(5, list.getCount());
 		View first = list.getChildAt(0);
 		View second = list.getChildAt(1);
@@ -82,6 +92,10 @@ public class PrecautionScreenTest {
 		first.findViewById(R.id.first_button).performClick();
 		assertEquals(R.drawable.green_btn, colour(first, R.id.first_button));
 		assertEquals(R.drawable.blue_btn, colour(second, R.id.first_button));
+		((BaseAdapter) list.getAdapter()).notifyDataSetChanged();
+		Screens.idle();
+		first = list.getChildAt(0);
+		assertEquals(R.drawable.green_btn, colour(first, R.id.first_button));
 		first.findViewById(R.id.refresh_options_button).performClick();
 		assertEquals(R.drawable.blue_btn, colour(first, R.id.first_button));
 
@@ -91,6 +105,15 @@ public class PrecautionScreenTest {
 		first.findViewById(R.id.refresh_hh_performed_button).performClick();
 		assertEquals(-1, firstSegment.getCheckedRadioButtonId());
 		assertEquals(3, ((RadioGroup) second.findViewById(R.id.segment_main)).getChildCount());
+
+		tap(main, R.id.droplet_button);
+		View third = list.getChildAt(0).findViewById(R.id.third_button);
+		long down = SystemClock.uptimeMillis();
+		third.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 100, TimeUnit.MILLISECONDS);
+		third.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+		Screens.idle();
+		assertEquals(R.drawable.red_button, colour(list.getChildAt(0), R.id.third_button));
 	}
 
 	@Test

@@ -125,8 +125,13 @@ public class SettingsTest {
 		Screens.type(role, R.id.job_role, "IC");
 		Screens.type(role, R.id.full_text, "Infection Control");
 		Screens.type(role, R.id.description, "Nurse");
+		Screens.tap(role, "Link Rank");
+		pick(role, "jun", 0);
 		Screens.tap(role, "Add");
-		assertEquals(1, Screens.count(db.getRole("IC")));
+		Cursor added = db.getRole("IC");
+		added.moveToFirst();
+		assertEquals("Junior", added.getString(added.getColumnIndex("rank")));
+		assertEquals(1, Screens.count(added));
 
 		roles = list("Job Roles");
 		Screens.type(roles, R.id.etSearch, "ic");

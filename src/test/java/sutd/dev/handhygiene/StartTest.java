@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
 import android.preference.PreferenceManager;
 import android.widget.CheckBox;
 import android.widget.Spinner;
@@ -55,6 +56,9 @@ public class StartTest {
 		assertEquals(41, Screens.count(db.getAllLocations()));
 		assertEquals(links, Screens.count(db.getAllRankRoles()));
 		assertEquals(41, ((Spinner) again.findViewById(R.id.locationSpinner)).getCount());
+
+		db.onUpgrade(db.getWritableDatabase(), 1, 2);
+		assertEquals(41, Screens.count(db.getAllLocations()));
 	}
 
 	@Test
@@ -65,7 +69,12 @@ public class StartTest {
 		assertEquals(36, Screens.count(db.getAllRoles()));
 		assertEquals(9, Screens.count(db.getAllRanks()));
 		assertEquals(8, Screens.count(db.getAllNotess()));
-		assertTrue(Screens.count(db.getLocRole("Medical Ward")) > 0);
+		Cursor locations = db.getAllLocations();
+		while (locations.moveToNext()) {
+			String location = locations.getString(locations.getColumnIndex("location"));
+			assertTrue(location, Screens.count(db.getLocRole(location)) > 0);
+		}
+		locations.close();
 	}
 
 	@Test
