@@ -120,10 +120,10 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
     	}
     }
 
-    private void loadChild(String[] laptopModels) {
+    private void loadChild(String[] defaults) {
     	childList = new ArrayList<String>();
-        for (String model : laptopModels)
-            childList.add(model);
+        for (String value : defaults)
+            childList.add(value);
     }
  
     @Override

@@ -317,10 +317,10 @@ public class RecordObservationActivity extends Activity {
 
 	}
 
-	private void loadChild(String[] laptopModels) {
+	private void loadChild(String[] defaults) {
 		childList = new ArrayList<String>();
-		for(String model : laptopModels)
-			childList.add(model);
+		for(String value : defaults)
+			childList.add(value);
 	}
 	
 	private void setGroupIndicatorToRight() {
