@@ -313,8 +313,8 @@ public class EmailObservationActivity extends Activity {
 		LayoutInflater inflater;
 		private ArrayList<SentMails> mDisplayedValues;    
 		 
-	    public MyAdapter(Context context , ArrayList<SentMails> mProductArrayList) {
-	        mDisplayedValues = mProductArrayList;
+	    public MyAdapter(Context context , ArrayList<SentMails> sentMails) {
+	        mDisplayedValues = sentMails;
 	        inflater = LayoutInflater.from(context);
 	        
 	    }

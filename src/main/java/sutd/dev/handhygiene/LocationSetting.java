@@ -35,7 +35,7 @@ import java.util.Collections;
  * either edits it or, when FROM is "SUB_ACTIVITY", returns the tapped item as a result.
  */
 public class LocationSetting extends Activity {
-	private ArrayList<Location> mProductArrayList = new ArrayList<Location>();
+	private ArrayList<Location> mItemList = new ArrayList<Location>();
 	private MyAdapter adapter1;
 	private ListView lvProducts;
 	private LinearLayout llContainer;
@@ -107,7 +107,7 @@ public class LocationSetting extends Activity {
 
 			// A fresh list is needed because the old adapter and its filter still hold the
 			// previous one.
-			mProductArrayList = new ArrayList<Location>();
+			mItemList = new ArrayList<Location>();
 			ArrayList<Location> favList = new ArrayList<Location>();
 			ArrayList<Location> nonFavList = new ArrayList<Location>();
 
@@ -131,13 +131,13 @@ public class LocationSetting extends Activity {
 			// precedes non-favourite "Atrium".
 			Collections.sort(favList, new AlphabeticalOrder());
 			Collections.sort(nonFavList, new AlphabeticalOrder());
-			mProductArrayList.addAll(favList);
-			mProductArrayList.addAll(nonFavList);
+			mItemList.addAll(favList);
+			mItemList.addAll(nonFavList);
 
 		} else if (category.equals("Job Role")) {
 			Cursor cursor = db.getAllRoles();
 
-			mProductArrayList = new ArrayList<Location>();
+			mItemList = new ArrayList<Location>();
 
 			if (cursor.moveToFirst()) {
 				while (!cursor.isAfterLast()) {
@@ -146,33 +146,33 @@ public class LocationSetting extends Activity {
 					// show the star.
 					int fav = 0;
 					Location loc = new Location(role, fav);
-					mProductArrayList.add(loc);
+					mItemList.add(loc);
 					cursor.moveToNext();
 				}
 			}
 			cursor.close();
-			Collections.sort(mProductArrayList, new AlphabeticalOrder());
+			Collections.sort(mItemList, new AlphabeticalOrder());
 
 		} else if (category.equals("Job Rank")) {
 			Cursor cursor = db.getAllRanks();
 
-			mProductArrayList = new ArrayList<Location>();
+			mItemList = new ArrayList<Location>();
 
 			if (cursor.moveToFirst()) {
 				while (!cursor.isAfterLast()) {
 					String rank = cursor.getString(cursor.getColumnIndex("rank"));
 					int fav = 0;
 					Location loc = new Location(rank, fav);
-					mProductArrayList.add(loc);
+					mItemList.add(loc);
 					cursor.moveToNext();
 				}
 			}
 			cursor.close();
-			Collections.sort(mProductArrayList, new AlphabeticalOrder());
+			Collections.sort(mItemList, new AlphabeticalOrder());
 		}
 
 		// Any other category leaves the list empty.
-		adapter1 = new MyAdapter(LocationSetting.this, mProductArrayList);
+		adapter1 = new MyAdapter(LocationSetting.this, mItemList);
 
 		lvProducts.setAdapter(adapter1);
 		// The search text may still be entered when an editor returns.
@@ -238,7 +238,7 @@ public class LocationSetting extends Activity {
 									// Appended unsorted at the end; the next onResume restores the
 									// sort order.
 									Location loc = new Location(value, 0);
-									mProductArrayList.add(loc);
+									mItemList.add(loc);
 									adapter1.notifyDataSetChanged();
 								}
 							})
@@ -352,7 +352,7 @@ public class LocationSetting extends Activity {
 							}
 							// Removes the tapped row from the shown list and, when a search has
 							// narrowed it, from the full list too.
-							mProductArrayList.remove(adapter1.mDisplayedValues.remove(info.position));
+							mItemList.remove(adapter1.mDisplayedValues.remove(info.position));
 							adapter1.notifyDataSetChanged();
 							dialog.cancel();
 						}
@@ -385,11 +385,11 @@ public class LocationSetting extends Activity {
 			return mDisplayedValues.size();
 		}
 
-		public MyAdapter(Context context, ArrayList<Location> mProductArrayList) {
+		public MyAdapter(Context context, ArrayList<Location> itemList) {
 			// Both fields share the activity's list, so adds and removes there show up until a
 			// filter swaps the displayed list.
-			this.mOriginalValues = mProductArrayList;
-			this.mDisplayedValues = mProductArrayList;
+			this.mOriginalValues = itemList;
+			this.mDisplayedValues = itemList;
 			inflater = LayoutInflater.from(context);
 
 		}
